@@ -1,0 +1,51 @@
+package com.google.android.gms.internal.appset;
+
+import android.content.Context;
+
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class zzr implements AppSetIdClient {
+    private final AppSetIdClient a;
+    private final AppSetIdClient b;
+
+    /**
+     * The task from a is returned as it stands unless it fails with one of the ApiException codes
+     * below; b is the fallback client.
+     */
+    public zzr(Context context) {
+        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.h();
+        this.a = new zzp(context, instance);
+        this.b = zzl.d(context);
+    }
+
+    @Override
+    public final Task<AppSetIdInfo> a() {
+        return this.a.a().i(task -> {
+            if (!task.o() && !task.m()) {
+                Exception exception = task.k();
+                if (exception instanceof ApiException) {
+                    int statusCode = ((ApiException) exception).b();
+                    // Codes 43001, 43002, 43003 and 17 retry through client b. Code 43000 and code
+                    // 15 turn into failed tasks with a try-again message. Any other code, or an
+                    // exception that is not an ApiException, passes through unchanged.
+                    if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
+                        if (statusCode == 43000) {
+                            task = Tasks.b(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                        } else if (statusCode == 15) {
+                            return Tasks.b(new Exception("The operation to get app set ID timed out. Please try again later."));
+                        }
+                    } else {
+                        // Fall back to the second client for these status codes
+                        task = this.b.a();
+                    }
+                }
+            }
+            return task;
+        });
+    }
+}

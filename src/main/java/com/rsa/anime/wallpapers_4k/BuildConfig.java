@@ -1,0 +1,15 @@
+package com.rsa.anime.wallpapers_4k;
+
+public final class BuildConfig {
+
+    public static final boolean DEBUG = false;
+
+    public static final String APPLICATION_ID = "com.rsa.anime.wallpapers_4k";
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final int VERSION_CODE = 3;
+
+    public static final String VERSION_NAME = "1.0";
+
+}
