@@ -1,11 +1,11 @@
 package com.rsa.anime.wallpapers_4k;
 
-import b.q.b_2;
+import androidx.multidex.MultiDexApplication;
 
-public class App extends b_2 {
+public class App extends MultiDexApplication {
 
     /**
-     * This adds nothing of its own, but it must still call the b_2 superclass onCreate.
+     * This adds nothing of its own, but it must still call the MultiDexApplication superclass onCreate.
      */
     @Override
     public void onCreate() {

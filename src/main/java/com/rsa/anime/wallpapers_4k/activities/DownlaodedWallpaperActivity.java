@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.r.k.a_2;
-import com.bumptech.glide.r.k.g;
-import com.bumptech.glide.r.l.b_2;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rsa.anime.wallpapers_4k.R;
 import com.rsa.anime.wallpapers_4k.wallDialoge.WallpaperSelection;
@@ -30,23 +30,23 @@ public class DownlaodedWallpaperActivity extends AppCompatActivity {
     Bitmap bitmap;
 
     Uri originalUrl;
-    public a_2 target = new a_2<BitmapDrawable>() {
+    public BaseTarget target = new BaseTarget<BitmapDrawable>() {
 
         @Override
-        public void getSize(g cb) {
+        public void getSize(SizeReadyCallback cb) {
             // Integer.MIN_VALUE in both dimensions is Glide's request for the image at its
             // original size.
-            cb.g(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
         // No size callback is kept, so there is nothing to remove.
         @Override
-        public void removeCallback(g cb) {
+        public void removeCallback(SizeReadyCallback cb) {
 
         }
 
         @Override
-        public void onResourceReady(BitmapDrawable resource, b_2<? super BitmapDrawable> transition) {
+        public void onResourceReady(BitmapDrawable resource, Transition<? super BitmapDrawable> transition) {
             photoView.setImageDrawable(resource);
             // bitmap stays null until this callback has run. The pre-N path checks for that before
             // setting the wallpaper.
@@ -104,9 +104,9 @@ public class DownlaodedWallpaperActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             String path = intent.getStringExtra("wallpaper_path");
             originalUrl = Uri.parse(path);
-            com.bumptech.glide.b_2.u(this)
-                    .h(originalUrl)
-                    .p0(target);
+            com.bumptech.glide.Glide.with(this)
+                    .load(originalUrl)
+                    .into(target);
 
         }
 

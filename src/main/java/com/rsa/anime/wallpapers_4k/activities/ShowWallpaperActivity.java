@@ -31,14 +31,14 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d;
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.f;
-import com.bumptech.glide.r.k.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.rsa.anime.wallpapers_4k.R;
 import com.rsa.anime.wallpapers_4k.wallDialoge.VideoWallpaperService;
@@ -56,7 +56,7 @@ import java.net.URLConnection;
 import java.nio.channels.FileChannel;
 import java.util.Objects;
 
-public class ShowWallpaperActivity extends e {
+public class ShowWallpaperActivity extends AppCompatActivity {
 
 
     private ImageView imageView;
@@ -102,7 +102,7 @@ public class ShowWallpaperActivity extends e {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The authority string must match the FileProvider declared for this app, or
                     // no content URI is produced.
-                    apply = FileProvider.e(this, "com.rsa.anime.wallpapers_4k.provider", fileuri);
+                    apply = FileProvider.getUriForFile(this, "com.rsa.anime.wallpapers_4k.provider", fileuri);
                     intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     apply = Uri.fromFile(fileuri);
@@ -111,7 +111,7 @@ public class ShowWallpaperActivity extends e {
                 if (apply != null) {
                     intent1.setDataAndType(apply, "image/*");
                     intent1.putExtra("mimeType", "image/*");
-                    intent1.addFlags(Intent.FLAG_GRANT_PERSIST_URI_PERMISSION);
+                    intent1.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent1, "Set as:"));
                 } else {
                     Toast.makeText(this, "Try again", Toast.LENGTH_SHORT).show();
@@ -122,31 +122,31 @@ public class ShowWallpaperActivity extends e {
 
 
     private void DialogAlreadyDownloaded() {
-        d.a_2 dialog = new d.a_2(this);
-        dialog.k("Already Downloaded");
-        dialog.g("Wallpaper has been already downloaded.");
-        dialog.i("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("Already Downloaded");
+        dialog.setMessage("Wallpaper has been already downloaded.");
+        dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        dialog.a();
-        dialog.l();
+        dialog.create();
+        dialog.show();
     }
 
     private void DialogNotSupported() {
-        d.a_2 dialog = new d.a_2(this);
-        dialog.k("Not Supported");
-        dialog.g("Your device does not support video Wallpaper.");
-        dialog.i("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("Not Supported");
+        dialog.setMessage("Your device does not support video Wallpaper.");
+        dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        dialog.a();
-        dialog.l();
+        dialog.create();
+        dialog.show();
     }
 
     /**
@@ -441,22 +441,22 @@ public class ShowWallpaperActivity extends e {
                 imageView.setVisibility(View.VISIBLE);
                 video_player.setVisibility(View.GONE);
                 //Using glide
-                b_2.u(this)
-                        .i(link)
-                        .u0(new f<Drawable>() {
+                Glide.with(this)
+                        .load(link)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 progressBar.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .s0(imageView);
+                        .into(imageView);
             }
         }
 
@@ -497,7 +497,7 @@ public class ShowWallpaperActivity extends e {
 
                         // From Marshmallow on, share through a content URI
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            muri = FileProvider.e(ShowWallpaperActivity.this, "com.rsa.anime.wallpapers_4k.provider", file);
+                            muri = FileProvider.getUriForFile(ShowWallpaperActivity.this, "com.rsa.anime.wallpapers_4k.provider", file);
                             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
                             muri = Uri.fromFile(file);

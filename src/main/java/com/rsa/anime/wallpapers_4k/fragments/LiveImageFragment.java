@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.f;
-import com.bumptech.glide.r.k.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -123,7 +123,7 @@ public class LiveImageFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         // Ad rows (view type 1) span both columns, and wallpaper rows (type 2) take one. This
         // makes each ad a full-width row between pairs of images.
-        gridLayoutManager.b3(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return adapter.getItemViewType(position) != 2 ? 2 : 1;
@@ -188,7 +188,7 @@ public class LiveImageFragment extends Fragment {
      * Adapter that mixes ad rows and image rows. A click opens ShowWallpaperActivity, and an
      * interstitial may be shown first.
      */
-    public static class AdapterWallpapers extends RecyclerView.h<RecyclerView.e0> {
+    public static class AdapterWallpapers extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final Context context;
         private final ArrayList<Wallpaper> wallpaperModels;
@@ -218,7 +218,7 @@ public class LiveImageFragment extends Fragment {
 
         @NonNull
         @Override
-        public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             // The ad layout is inflated against the parent without attaching it, so it gets
             // RecyclerView layout params.
@@ -234,7 +234,7 @@ public class LiveImageFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.e0 holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
             // Ad rows have nothing to bind.
             if (holder.getItemViewType() == 1) {
@@ -247,25 +247,25 @@ public class LiveImageFragment extends Fragment {
 
                 // Returning false from both callbacks leaves delivery to the target untouched. The
                 // row spinner is hidden whether the load succeeds or fails.
-                b_2.t(context)
-                        .i(wallpaperModels.get(position).link)
-                        .e(j.a)
-                        .u0(new f<Drawable>() {
+                Glide.with(context)
+                        .load(wallpaperModels.get(position).link)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                                 holder1.laoding_progress.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                                 holder1.laoding_progress.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .s0(holder1.wallpaperImage);
+                        .into(holder1.wallpaperImage);
 
             }
 
@@ -283,14 +283,14 @@ public class LiveImageFragment extends Fragment {
             }
         }
 
-        public class AdsViewHolder extends RecyclerView.e0 {
+        public class AdsViewHolder extends RecyclerView.ViewHolder {
 
             public AdsViewHolder(@NonNull View itemView) {
                 super(itemView);
             }
         }
 
-        public class MyViewHolder extends RecyclerView.e0 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
 
             PhotoView wallpaperImage;
             ProgressBar laoding_progress;

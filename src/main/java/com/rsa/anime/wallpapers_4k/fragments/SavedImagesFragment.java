@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rsa.anime.wallpapers_4k.R;
 import com.rsa.anime.wallpapers_4k.activities.DownlaodedWallpaperActivity;
@@ -137,7 +137,7 @@ public class SavedImagesFragment extends Fragment {
         // The grid has two columns. The span lookup gives image rows one span each (two per row)
         // and any other view type the full width.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.b3(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -169,7 +169,7 @@ public class SavedImagesFragment extends Fragment {
                 loadImageMethod();
             }else {
                 // On denial the permission is requested again straight away.
-                androidx.core.app.a_2.p(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);}
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);}
         }
     }
     @Override
@@ -177,12 +177,12 @@ public class SavedImagesFragment extends Fragment {
         super.onResume();
         // The permission is checked on every resume, so images load as soon as it has been
         // granted, whenever that happens.
-        if (androidx.core.content.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Permission is granted
             loadImageMethod();
 
         } else {
-            androidx.core.app.a_2.p(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
         }
     }
     public static class ModelImage {
@@ -214,7 +214,7 @@ public class SavedImagesFragment extends Fragment {
             return uri;
         }
     }
-    public class RecyclerViewAdapter extends RecyclerView.h<RecyclerView.e0> {
+    public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<ModelImageCopy> data;
         private Context context;
 
@@ -244,17 +244,17 @@ public class SavedImagesFragment extends Fragment {
         }
 
         @Override//show data here..
-        public void onBindViewHolder(RecyclerView.e0 verhol, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder verhol, int position) {
 
             // Type 1 rows bind nothing. Only image holders get a thumbnail and a click handler.
             int type = verhol.getItemViewType();
             if (type == 1) {
             } else {
                 if (verhol instanceof RecyclerViewAdapter.ViewHolder) {
-                    com.bumptech.glide.k<Drawable> requestBuilder = b_2.t(context).h(data.get(position).uri);
+                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(data.get(position).uri);
                     RecyclerViewAdapter.ViewHolder viewHolder = (RecyclerViewAdapter.ViewHolder) verhol;
                     // Load thumbnail of a specific media item.
-                    requestBuilder.s0(viewHolder.image_saved);
+                    requestBuilder.into(viewHolder.image_saved);
 
                     viewHolder.image_saved.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -271,7 +271,7 @@ public class SavedImagesFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
                 View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ads, parent, false);
                 return new RecyclerViewAdapter.AdsViewHolder(adView);
@@ -282,7 +282,7 @@ public class SavedImagesFragment extends Fragment {
         }
 
         // initializing views and widgets
-        public class ViewHolder extends RecyclerView.e0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             PhotoView image_saved;
 
             public ViewHolder(View itemView) {
@@ -291,7 +291,7 @@ public class SavedImagesFragment extends Fragment {
             }
 
         }
-        public class AdsViewHolder extends RecyclerView.e0 {
+        public class AdsViewHolder extends RecyclerView.ViewHolder {
             public AdsViewHolder(View view) {
                 super(view);
             }

@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.f;
-import com.bumptech.glide.r.k.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -99,7 +99,7 @@ public class SavedVideosFragment extends Fragment {
 
         // Split recyclerView into 2 grids
         GridLayoutManager layoutManager = new GridLayoutManager( context, 2);
-        layoutManager.b3(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -135,7 +135,7 @@ public class SavedVideosFragment extends Fragment {
             no_wallpaper.setVisibility(View.VISIBLE);
         }
     }
-    public static class AdapterWallpapers extends RecyclerView.h<RecyclerView.e0> {
+    public static class AdapterWallpapers extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         InterstitialAd mInterstitialAd;
         private Context context;
@@ -181,22 +181,22 @@ public class SavedVideosFragment extends Fragment {
                 }
             }
         }
-        public class AdsViewHolder extends RecyclerView.e0{
+        public class AdsViewHolder extends RecyclerView.ViewHolder{
             public AdsViewHolder(View view) {
                 super(view);
             }
         }
         private void  DialogNotSupported() {
-            d.a_2 builder = new androidx.appcompat.app.d.a_2(context);
-            builder.k("Not Supported");
-            builder.g("Your device does not support video Wallpaper.");
-            builder.i("Ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Not Supported");
+            builder.setMessage("Your device does not support video Wallpaper.");
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            builder.a();
-            builder.l();
+            builder.create();
+            builder.show();
         }
         int ClickPosition=0;
 
@@ -221,7 +221,7 @@ public class SavedVideosFragment extends Fragment {
         }
 
         @Override//show data here..
-        public void onBindViewHolder(RecyclerView.e0 verhol, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder verhol, int position) {
             int type = verhol.getItemViewType();
             if (type == 1) {
             } else {
@@ -232,28 +232,28 @@ public class SavedVideosFragment extends Fragment {
                     }
                     // The spinner is hidden on both failure and success. Returning false leaves
                     // Glide's default handling of the result in place.
-                    b_2.t(context)
-                            .i(wallpaperModels.get(position).link)
-                            .e(com.bumptech.glide.load.n.j.a)
-                            .u0(new f<Drawable>() {
+                    Glide.with(context)
+                            .load(wallpaperModels.get(position).link)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     holder.laoding_progress.setVisibility(View.GONE);
                                     return false;
                                 }
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                     holder.laoding_progress.setVisibility(View.GONE);
                                     return false;
                                 }
-                            }).s0(holder.wallpaperImage);
+                            }).into(holder.wallpaperImage);
 
                 }
             }
         }
 
         @Override
-        public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             if (viewType == 1) {
                 View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ads, parent, false);
@@ -265,7 +265,7 @@ public class SavedVideosFragment extends Fragment {
         }
 
         // initializing views and widgets used in recyclerview
-        public class MyViewHolder extends RecyclerView.e0  {
+        public class MyViewHolder extends RecyclerView.ViewHolder  {
             PhotoView wallpaperImage;
             ProgressBar laoding_progress;
             ImageView video_thumb;

@@ -1,0 +1,16 @@
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for Google Play services' Tasks helpers.
+ */
+public final class Tasks {
+
+    /**
+     * A task that has failed with the exception.
+     */
+    public static <TResult> Task<TResult> b(Exception exception) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setException(exception);
+        return source.getTask();
+    }
+}
