@@ -1,0 +1,61 @@
+package com.rsa.anime.wallpapers_4k;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.MediaStore;
+
+import com.rsa.anime.wallpapers_4k.admobAds.BannerInterstitalAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.DatabaseServer;
+import stubs.MediaStoreProvider;
+
+/**
+ * Runs the app as the start command does: the sample data served on 127.0.0.1 and the media store
+ * registered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected DatabaseServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new DatabaseServer(new File("stubs/data"));
+        System.setProperty("firebase.database.url", server.url());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // The click counter and the held interstitial are static: each test starts without them.
+        BannerInterstitalAds.AdCounter = 0;
+        Field interstitial = BannerInterstitalAds.class.getDeclaredField("interstitial");
+        interstitial.setAccessible(true);
+        interstitial.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    /**
+     * Runs the main looper, with time for background work, until the condition holds.
+     */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
