@@ -77,8 +77,8 @@ public class VideoWallpaperService extends WallpaperService {
         }
 
         private void release() {
+            // release() stops playback in any state, even one that never reached prepare.
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
