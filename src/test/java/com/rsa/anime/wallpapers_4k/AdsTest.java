@@ -46,18 +46,12 @@ public class AdsTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(menuItem);
         shadowOf(getMainLooper()).idle();
-        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.fragment_container).findViewById(grid(menuItem))).getChildCount() > 0);
+        waitUntil(() -> ((RecyclerView) activity.findViewById(grid(menuItem))).getChildCount() > 0);
         return activity;
     }
 
     private static int grid(int menuItem) {
         return menuItem == R.id.menu_saved_videos ? R.id.downLoaded_wallpaper : R.id.recycler_wallpaper;
-    }
-
-    private static void click(MainActivity activity, int menuItem, int position) {
-        RecyclerView grid = activity.findViewById(grid(menuItem));
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.show_wallpaper).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /**
@@ -69,7 +63,7 @@ public class AdsTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         InterstitialAd shownAd = BannerInterstitalAds.getInterstitial();
         BannerInterstitalAds.AdCounter = 3;
-        click(activity, menuItem, 0);
+        clickRow(activity.findViewById(grid(menuItem)), 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
@@ -85,12 +79,13 @@ public class AdsTest extends AppTest {
     @Test
     public void wallpaperClicksShowTheHeldAdOnEveryThird() throws Exception {
         MainActivity activity = showGrid(R.id.menu_wallpapers);
-        click(activity, R.id.menu_wallpapers, 0);
+        RecyclerView grid = activity.findViewById(R.id.recycler_wallpaper);
+        clickRow(grid, 0);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         InterstitialAd held = BannerInterstitalAds.getInterstitial();
         assertNotNull(held);
-        click(activity, R.id.menu_wallpapers, 1);
-        click(activity, R.id.menu_wallpapers, 3);
+        clickRow(grid, 1);
+        clickRow(grid, 3);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         assertSame(held, BannerInterstitalAds.getInterstitial());

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.MediaStore;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rsa.anime.wallpapers_4k.admobAds.BannerInterstitalAds;
 
 import org.junit.After;
@@ -46,6 +48,14 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.close();
+    }
+
+    /**
+     * Clicks the wallpaper of a grid row, as the user does, and lets the click's work run.
+     */
+    protected static void clickRow(RecyclerView grid, int position) {
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.show_wallpaper).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /**

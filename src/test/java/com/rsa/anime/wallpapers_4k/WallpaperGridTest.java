@@ -25,7 +25,6 @@ import com.rsa.anime.wallpapers_4k.activities.ShowWallpaperActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +46,6 @@ public class WallpaperGridTest extends AppTest {
         return true;
     }
 
-    private static Intent clickRow(MainActivity activity, RecyclerView grid, int position) {
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.show_wallpaper).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void wallpapersGridListsNewestFirstWithFullWidthAdRows() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +64,8 @@ public class WallpaperGridTest extends AppTest {
         ImageView image = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_wallpaper);
         assertNotNull(image.getDrawable());
 
-        Intent opened = clickRow(activity, grid, 0);
+        clickRow(grid, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowWallpaperActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("night", opened.getStringExtra("name"));
         assertEquals(server.url() + "/media/night.png", opened.getStringExtra("app_link"));
@@ -89,7 +84,8 @@ public class WallpaperGridTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.video_thumb).getVisibility());
         }
-        Intent opened = clickRow(activity, grid, 0);
+        clickRow(grid, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("waves", opened.getStringExtra("name"));
         assertTrue(opened.getBooleanExtra("is_video_wallpaper", false));
     }
