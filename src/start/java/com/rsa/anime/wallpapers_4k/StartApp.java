@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.List;
 
@@ -44,6 +45,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The native graphics runtime sets up its buffer classes on the first thread that needs them; a
+        // background thumbnail decoder fails to find them, so the main thread makes that first call here.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         try (DatabaseServer server = new DatabaseServer(new File("stubs/data"))) {
             System.setProperty("firebase.database.url", server.url());
             Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -56,9 +60,10 @@ public class StartApp {
             if (started != null) {
                 activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
             }
+            // The record also holds plain starts, such as the menu's; only a permission request carries names.
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-            if (request != null) {
-                String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            String[] names = request == null ? null : request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            if (names != null) {
                 shadowOf(activity.getApplication()).grantPermissions(names);
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
