@@ -4,6 +4,9 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +59,19 @@ public abstract class AppTest {
     protected static void clickRow(RecyclerView grid, int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.show_wallpaper).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Answers a permission request the way the system does: grants the permissions when the answer
+     * is a grant, then hands the answer back as the result of the request.
+     */
+    protected static void answerPermissions(Activity activity, Intent request, String[] names, int result) {
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(names);
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
     }
 
     /**

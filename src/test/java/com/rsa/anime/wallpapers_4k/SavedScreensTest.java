@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
@@ -62,12 +61,7 @@ public class SavedScreensTest extends AppTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, names);
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(app).grantPermissions(names);
-        }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        answerPermissions(activity, request, names, result);
         return request;
     }
 
