@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +52,15 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.close();
+    }
+
+    /**
+     * Serves one file from a folder of its own, for data that the sample set does not hold.
+     */
+    protected static DatabaseServer serve(String name, byte[] body) throws Exception {
+        File dir = Files.createTempDirectory("data").toFile();
+        Files.write(new File(dir, name).toPath(), body);
+        return new DatabaseServer(dir);
     }
 
     /**

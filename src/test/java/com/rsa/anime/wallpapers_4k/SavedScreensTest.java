@@ -74,6 +74,7 @@ public class SavedScreensTest extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.menu_saved_wallpapers);
         shadowOf(getMainLooper()).idle();
 
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         Intent request = answerStorageRequest(activity, PackageManager.PERMISSION_DENIED);
         assertNotSame(request, answerStorageRequest(activity, PackageManager.PERMISSION_GRANTED));
         RecyclerView grid = activity.findViewById(R.id.saved_recycler);
@@ -86,6 +87,17 @@ public class SavedScreensTest extends AppTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DownlaodedWallpaperActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(newest.toString(), opened.getStringExtra("wallpaper_path"));
+    }
+
+    @Test
+    public void aStorageRequestDeniedForGoodIsNotRepeated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(activity).clickMenuItem(R.id.menu_saved_wallpapers);
+        shadowOf(getMainLooper()).idle();
+        answerStorageRequest(activity, PackageManager.PERMISSION_DENIED);
+        controller.pause().resume();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

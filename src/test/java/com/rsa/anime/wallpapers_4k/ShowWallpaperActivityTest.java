@@ -2,6 +2,7 @@ package com.rsa.anime.wallpapers_4k;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import stubs.DatabaseServer;
 
 public class ShowWallpaperActivityTest extends AppTest {
 
@@ -71,6 +75,7 @@ public class ShowWallpaperActivityTest extends AppTest {
 
     @Test
     public void imageDownloadsThenSharesAndSetsAs() throws Exception {
+        Files.write(new File(app.getFilesDir(), "sunsetbeachtempFile1.jpg").toPath(), sample("ocean.png"));
         ShowWallpaperActivity activity = open(false, server.url() + "/media/sunset.png", "sunset", false);
         waitUntil(() -> activity.findViewById(R.id.main_progress).getVisibility() == View.GONE);
         assertNotNull(((ImageView) activity.findViewById(R.id.image_zoom)).getDrawable());
@@ -135,6 +140,25 @@ public class ShowWallpaperActivityTest extends AppTest {
         shadowOf(app).checkActivities(true);
         activity.findViewById(R.id.set_btn).performClick();
         assertEquals("Not Supported", dialogTitle());
+    }
+
+    @Test
+    public void aFailedDownloadOrPreviewIsReportedAndNothingIsSaved() throws Exception {
+        ShowWallpaperActivity video = open(true, server.url() + "/media/missing.mp4", "missing", false);
+        video.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowToast.showedToast("Download complete"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.download_lay).getVisibility());
+        video.findViewById(R.id.share_btn).performClick();
+        assertEquals("First download wallpaper", ShadowToast.getTextOfLatestToast());
+
+        DatabaseServer gif = serve("dot.gif", Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
+        ShowWallpaperActivity image = open(false, gif.url() + "/dot.gif", "dot", false);
+        waitUntil(() -> image.findViewById(R.id.main_progress).getVisibility() == View.GONE);
+        image.findViewById(R.id.save_btn).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+        gif.close();
     }
 
     @Test

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +66,7 @@ public class WallpaperGridTest extends AppTest {
         ImageView image = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_wallpaper);
         assertNotNull(image.getDrawable());
 
+        Files.write(new File(activity.getFilesDir(), "nightfalltempFile1.jpg").toPath(), new byte[]{1});
         clickRow(grid, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowWallpaperActivity.class.getName(), opened.getComponent().getClassName());
@@ -91,6 +94,25 @@ public class WallpaperGridTest extends AppTest {
     }
 
     @Test
+    public void wallpapersWithoutANameOpenBesideSavedFiles() throws Exception {
+        DatabaseServer nameless = serve("database.json", "{\"HDWall\": {\"w1\": {}}, \"VideoWall\": {\"v1\": {}}}".getBytes());
+        System.setProperty("firebase.database.url", nameless.url());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Files.write(new File(activity.getFilesDir(), "sunsettempFile1.jpg").toPath(), new byte[]{1});
+        Files.write(new File(activity.getFilesDir(), "raintempFile1.mp4").toPath(), new byte[]{1});
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recycler_wallpaper)).getChildCount() == 1);
+        clickRow(activity.findViewById(R.id.recycler_wallpaper), 0);
+        assertEquals(false, shadowOf(activity).getNextStartedActivity().getBooleanExtra("issaved", true));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_video_wallpapers);
+        waitUntil(() -> activity.findViewById(R.id.llAds) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_wallpaper)).getChildCount() == 1);
+        clickRow(activity.findViewById(R.id.recycler_wallpaper), 0);
+        assertEquals(false, shadowOf(activity).getNextStartedActivity().getBooleanExtra("issaved", true));
+        nameless.close();
+    }
+
+    @Test
     public void withoutNetworkTheAnimationShowsUntilTheNetworkIsBack() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -109,7 +131,7 @@ public class WallpaperGridTest extends AppTest {
 
     @Test
     public void aFailedFetchReachesOnCancelledWithoutACrash() throws Exception {
-        DatabaseServer closed = new DatabaseServer(new java.io.File("stubs/data"));
+        DatabaseServer closed = new DatabaseServer(new File("stubs/data"));
         closed.close();
         System.setProperty("firebase.database.url", closed.url());
         List<DatabaseError> errors = new ArrayList<>();

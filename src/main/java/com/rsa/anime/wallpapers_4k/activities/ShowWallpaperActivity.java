@@ -151,9 +151,9 @@ public class ShowWallpaperActivity extends AppCompatActivity {
 
     /**
      * Returns true for the first file in the app's files dir that is non-empty, has the current
-     * type's extension and whose name contains the given name, and stores its path in
-     * currentPhotoPath as a side effect. Containment, not equality, is needed because
-     * createImageFile adds generated digits to the name.
+     * type's extension and whose name starts with the given name and "tempFile", and stores its
+     * path in currentPhotoPath as a side effect. A prefix, not equality, is matched because
+     * createImageFile adds generated digits after it.
      */
     private boolean GetAlreadyDownloaded(String name) {
         File file1 = getFilesDir();
@@ -163,7 +163,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
         if (ImagesFile != null && ImagesFile.length > 0) {
             for (int i = 0; i <= ImagesFile.length - 1; i++) {
 
-                if (ImagesFile[i].length() > 0 && ImagesFile[i].getAbsolutePath().endsWith(fileEnd) && ImagesFile[i].getName().contains(name)) {
+                if (ImagesFile[i].length() > 0 && ImagesFile[i].getAbsolutePath().endsWith(fileEnd) && ImagesFile[i].getName().startsWith(name + "tempFile")) {
                     currentPhotoPath = ImagesFile[i].getAbsolutePath();
                     return true;
                 }
@@ -202,12 +202,19 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                 inputStream.close();
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A partial file would pass for a finished download.
+                if (localFile != null) localFile.delete();
             }
             return FilePath;
         }
 
         @Override
         protected void onPostExecute(String s) {
+            if (s.isEmpty()) {
+                progressDialog.dismiss();
+                Toast.makeText(ShowWallpaperActivity.this, "Download failed, try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ShowWallpaperActivity.this, "Download complete", Toast.LENGTH_SHORT).show();
             download_lay.setVisibility(View.GONE);
             // For video, playback switches from the remote stream to the downloaded local file.
@@ -258,10 +265,10 @@ public class ShowWallpaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the whole source through its channel in one transfer. Errors are only logged, so the
-     * caller is not told whether the copy succeeded.
+     * Copies the whole source through its channel in one transfer. Errors are logged and thrown on,
+     * so the caller applies no wallpaper from a failed copy.
      */
-    public void MakeFileCopy(File source, File destination) {
+    public void MakeFileCopy(File source, File destination) throws IOException {
         FileChannel in = null;
         FileChannel out = null;
         FileInputStream inStream = null;
@@ -276,6 +283,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                 in.transferTo(0, in.size(), out);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (inStream != null)
@@ -306,7 +314,8 @@ public class ShowWallpaperActivity extends AppCompatActivity {
         // direct file path is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             OutputStream outputStream;
-            Bitmap bitmaps = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+            Drawable drawable = imageView.getDrawable();
+            Bitmap bitmaps = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
             if (bitmaps != null) {
                 ContentResolver resolver = this.getContentResolver();
                 ContentValues contentValues = new ContentValues();
@@ -364,9 +373,10 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                         public void run() {
                             if (GetAlreadyDownloaded(name)) {
                                 download_lay.setVisibility(View.GONE);
-                            } else {
+                            } else if (!isDestroyed()) {
                                 // Checks first after 1000 ms, then re-posts itself every 500 ms,
-                                // and stops only once GetAlreadyDownloaded finds a match.
+                                // and stops once GetAlreadyDownloaded finds a match or the
+                                // activity is destroyed.
                                 new Handler().postDelayed(this, 500);
                             }
                         }

@@ -84,8 +84,8 @@ public class LiveVideoFragment extends Fragment {
     }
 
     /**
-     * Runs on the main thread and retries every 1000 ms until a connection is seen. It then calls
-     * LoadWallpapers once and stops rescheduling itself.
+     * Runs on the main thread and retries every 1000 ms until a connection is seen or the view is
+     * destroyed. It then calls LoadWallpapers once and stops rescheduling itself.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -95,7 +95,7 @@ public class LiveVideoFragment extends Fragment {
                 LoadWallpapers();
                 lottieAnimationView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-            }else{
+            }else if (getView() != null){
                 lottieAnimationView.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(this , 1000);
             }
@@ -369,8 +369,8 @@ public class LiveVideoFragment extends Fragment {
 
         /**
          * Returns the absolute path of the first non-empty saved file in the app files directory
-         * whose name contains the given name. Returns "" when nothing matches or when the listing
-         * is null or empty.
+         * whose name starts with the given name and "tempFile", the viewer's download prefix.
+         * Returns "" when nothing matches or when the listing is null or empty.
          */
         private String GetAlreadyDownloaded(String name){
 
@@ -386,7 +386,7 @@ public class LiveVideoFragment extends Fragment {
                     // Zero-length files are skipped, so an empty file is not treated as a saved
                     // copy.
                     if ((files[i].length() > 0) && files[i].getAbsolutePath().endsWith(format)){
-                        if (files[i].getName().contains(name)){
+                        if (files[i].getName().startsWith(name + "tempFile")){
                             FilePath = files[i].getAbsolutePath();
                             break;
                         }

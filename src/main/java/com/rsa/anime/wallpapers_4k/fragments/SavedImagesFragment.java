@@ -37,6 +37,8 @@ public class SavedImagesFragment extends Fragment {
     List<ModelImage> data;
     List<ModelImageCopy> dataListCopy = new ArrayList<>();
     Context context;
+    // Set once this screen has asked, so a resume after the answer does not ask again.
+    private boolean permissionAsked;
 
     private List<ModelImage> loadImages() {
         List<ModelImage> images = new ArrayList<>();
@@ -167,8 +169,9 @@ public class SavedImagesFragment extends Fragment {
             // before indexing.
             if (grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 loadImageMethod();
-            }else {
-                // On denial the permission is requested again straight away.
+            }else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                // On a denial the system would still ask about, the permission is requested again
+                // straight away.
                 androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);}
         }
     }
@@ -176,12 +179,13 @@ public class SavedImagesFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The permission is checked on every resume, so images load as soon as it has been
-        // granted, whenever that happens.
+        // granted, whenever that happens. It is asked for only on the first resume.
         if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Permission is granted
             loadImageMethod();
 
-        } else {
+        } else if (!permissionAsked) {
+            permissionAsked = true;
             androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
         }
     }

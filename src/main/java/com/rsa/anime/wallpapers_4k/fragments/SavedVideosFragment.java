@@ -150,11 +150,10 @@ public class SavedVideosFragment extends Fragment {
         }
 
         /**
-         * Copies src over dst with a single transferTo call. IOExceptions are only printed, so
-         * callers are not told whether the copy succeeded, and their catch blocks never see copy
-         * failures.
+         * Copies src over dst with a single transferTo call. IOExceptions are printed and thrown
+         * on, so the callers' catch blocks apply no wallpaper from a failed copy.
          */
-        public void MakeFileCopy(File src, File dst) {
+        public void MakeFileCopy(File src, File dst) throws IOException {
             FileChannel inChannel = null;
             FileChannel outChannel= null;
             FileInputStream inStream = null;
@@ -170,6 +169,7 @@ public class SavedVideosFragment extends Fragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 try {
                     if (inStream!=null){inStream.close();};
