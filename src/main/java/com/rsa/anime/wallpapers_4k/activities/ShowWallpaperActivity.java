@@ -183,15 +183,17 @@ public class ShowWallpaperActivity extends AppCompatActivity {
         protected String doInBackground(String... url) {
             int count;
             String FilePath = "";
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 URL url1 = new URL(url[0]);
                 URLConnection connection = url1.openConnection();
                 connection.connect();
-                InputStream inputStream = new BufferedInputStream(url1.openStream(), 8192);
+                inputStream = new BufferedInputStream(url1.openStream(), 8192);
                 // localFile is an activity field so that onPostExecute, on the UI thread, can
                 // point the video player at the same file.
                 localFile = createImageFile();
-                OutputStream outputStream = new FileOutputStream(localFile);
+                outputStream = new FileOutputStream(localFile);
                 byte data[] = new byte[1024];
                 while ((count = inputStream.read(data)) != -1) {
                     outputStream.write(data, 0, count);
@@ -202,6 +204,11 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                 inputStream.close();
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
                 // A partial file would pass for a finished download.
                 if (localFile != null) localFile.delete();
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -178,7 +179,8 @@ public class LiveVideoFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "Could not load wallpapers", Toast.LENGTH_SHORT).show();
             }
         });
 

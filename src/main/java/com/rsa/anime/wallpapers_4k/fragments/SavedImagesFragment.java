@@ -110,9 +110,11 @@ public class SavedImagesFragment extends Fragment {
         // query.
         adapter = new RecyclerViewAdapter(getContext(),dataListCopy);
         recyclerView.setAdapter(adapter);
-        // The empty-state view is only hidden here. This class never makes it visible again.
+        // The empty-state view follows the latest query, so it shows again once all are deleted.
         if (data.size()>0){
             no_wallpaper.setVisibility(View.GONE);
+        } else {
+            no_wallpaper.setVisibility(View.VISIBLE);
         }
     }
 
