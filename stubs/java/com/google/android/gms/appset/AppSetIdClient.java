@@ -3,9 +3,9 @@ package com.google.android.gms.appset;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for Google Play services' app set ID client; a() asks for the ID.
+ * Stand-in for Google Play services' app set ID client; getAppSetIdInfo() asks for the ID.
  */
 public interface AppSetIdClient {
 
-    Task<AppSetIdInfo> a();
+    Task<AppSetIdInfo> getAppSetIdInfo();
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
 /**
- * Stand-in for Google Play services' availability checker; h() is its shared instance.
+ * Stand-in for Google Play services' availability checker; getInstance() is its shared instance.
  */
 public class GoogleApiAvailabilityLight {
 
     private static final GoogleApiAvailabilityLight INSTANCE = new GoogleApiAvailabilityLight();
 
-    public static GoogleApiAvailabilityLight h() {
+    public static GoogleApiAvailabilityLight getInstance() {
         return INSTANCE;
     }
 }

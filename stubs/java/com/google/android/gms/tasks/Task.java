@@ -52,21 +52,21 @@ public class Task<TResult> {
     /**
      * Successful: complete without an exception.
      */
-    public synchronized boolean o() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
     /**
      * Cancelled: nothing cancels a task here.
      */
-    public boolean m() {
+    public boolean isCanceled() {
         return false;
     }
 
     /**
      * The exception the task failed with, or null.
      */
-    public synchronized Exception k() {
+    public synchronized Exception getException() {
         return exception;
     }
 
@@ -74,12 +74,12 @@ public class Task<TResult> {
      * Once this task completes, hands it to the continuation; the returned task completes as the
      * task that the continuation returns.
      */
-    public <R> Task<R> i(Continuation<TResult, Task<R>> continuation) {
+    public <R> Task<R> continueWithTask(Continuation<TResult, Task<R>> continuation) {
         TaskCompletionSource<R> next = new TaskCompletionSource<>();
         whenComplete(() -> {
             try {
                 Task<R> chained = continuation.then(this);
-                chained.whenComplete(() -> next.getTask().finish(chained.getResult(), chained.k()));
+                chained.whenComplete(() -> next.getTask().finish(chained.getResult(), chained.getException()));
             } catch (Exception e) {
                 next.setException(e);
             }

@@ -8,7 +8,7 @@ public final class Tasks {
     /**
      * A task that has failed with the exception.
      */
-    public static <TResult> Task<TResult> b(Exception exception) {
+    public static <TResult> Task<TResult> forException(Exception exception) {
         TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
         source.setException(exception);
         return source.getTask();

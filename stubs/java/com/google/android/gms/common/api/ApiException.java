@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for Google Play services' failed call; b() is the status code.
+ * Stand-in for Google Play services' failed call; getStatusCode() is the status code.
  */
 public class ApiException extends Exception {
 
@@ -12,7 +12,7 @@ public class ApiException extends Exception {
         this.status = status;
     }
 
-    public int b() {
+    public int getStatusCode() {
         return status.code;
     }
 }

@@ -29,7 +29,7 @@ final class zzl implements AppSetIdClient {
     }
 
     @Override
-    public Task<AppSetIdInfo> a() {
+    public Task<AppSetIdInfo> getAppSetIdInfo() {
         String id;
         synchronized (zzl.class) {
             SharedPreferences preferences = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);

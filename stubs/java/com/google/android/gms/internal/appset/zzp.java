@@ -30,7 +30,7 @@ final class zzp implements AppSetIdClient {
     }
 
     @Override
-    public Task<AppSetIdInfo> a() {
+    public Task<AppSetIdInfo> getAppSetIdInfo() {
         TaskCompletionSource<AppSetIdInfo> source = new TaskCompletionSource<>();
         Intent intent = new Intent("com.google.android.gms.appset.service.START").setPackage("com.google.android.gms");
         ServiceConnection connection = new ServiceConnection() {

@@ -6,24 +6,24 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class zza implements IInterface {
-    private final IBinder e;
-    private final String f;
+    private final IBinder binder;
+    private final String descriptor;
 
     protected zza(IBinder binder, String descriptor) {
-        this.e = binder;
+        this.binder = binder;
         // The descriptor argument is ignored, so every request parcel carries this fixed interface
         // token.
-        this.f = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+        this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.e;
+        return this.binder;
     }
 
     protected final Parcel G() {
         Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.f);
+        obtain.writeInterfaceToken(this.descriptor);
         return obtain;
     }
 
@@ -34,7 +34,7 @@ public class zza implements IInterface {
     protected final Parcel M0(int i, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.e.transact(i, parcel, obtain, 0);
+            this.binder.transact(i, parcel, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {

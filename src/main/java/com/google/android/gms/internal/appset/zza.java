@@ -5,23 +5,23 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public class zza implements IInterface {
-    private final IBinder e;
-    private final String f;
+    private final IBinder binder;
+    private final String descriptor;
 
     protected zza(IBinder binder, String descriptor) {
-        this.e = binder;
+        this.binder = binder;
         // The descriptor argument is ignored, so every request carries this fixed interface token.
-        this.f = "com.google.android.gms.appset.internal.IAppSetService";
+        this.descriptor = "com.google.android.gms.appset.internal.IAppSetService";
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.e;
+        return this.binder;
     }
 
     protected final Parcel G() {
         Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.f);
+        obtain.writeInterfaceToken(this.descriptor);
         return obtain;
     }
 
@@ -34,7 +34,7 @@ public class zza implements IInterface {
         try {
             Parcel obtain = Parcel.obtain();
             try {
-                this.e.transact(1, parcel, obtain, 0);
+                this.binder.transact(1, parcel, obtain, 0);
                 obtain.readException();
                 parcel.recycle();
                 obtain.recycle();

@@ -7,24 +7,24 @@ import android.os.RemoteException;
 
 public class zaa implements IInterface {
 
-    private final IBinder e;
-    private final String f;
+    private final IBinder binder;
+    private final String descriptor;
 
 
     protected zaa(IBinder binder, String descriptor) {
-        this.e = binder;
-        this.f = descriptor;
+        this.binder = binder;
+        this.descriptor = descriptor;
     }
 
 
     @Override
     public final IBinder asBinder() {
-        return this.e;
+        return this.binder;
     }
 
     protected final Parcel G() {
         Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.f);
+        obtain.writeInterfaceToken(this.descriptor);
         return obtain;
     }
 
@@ -36,7 +36,7 @@ public class zaa implements IInterface {
     protected final Parcel M0(int i, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.e.transact(2, parcel, obtain, 0);
+            this.binder.transact(2, parcel, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class zaa implements IInterface {
     protected final void P0(int i, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.e.transact(i, parcel, obtain, 0);
+            this.binder.transact(i, parcel, obtain, 0);
             obtain.readException();
 
         } finally {
@@ -71,7 +71,7 @@ public class zaa implements IInterface {
         try {
 
             try {
-                this.e.transact(1, parcel, null, 1);
+                this.binder.transact(1, parcel, null, 1);
 
             } finally {
                 parcel.recycle();

@@ -63,7 +63,7 @@ public class AppSetIdTest {
     }
 
     private Task<AppSetIdInfo> ask() {
-        Task<AppSetIdInfo> task = new zzr(app).a();
+        Task<AppSetIdInfo> task = new zzr(app).getAppSetIdInfo();
         shadowOf(getMainLooper()).idle();
         assertTrue(task.isComplete());
         return task;
@@ -85,13 +85,13 @@ public class AppSetIdTest {
     @Test
     public void serviceFailuresBecomeTryAgainFallbackOrPassThrough() {
         installService(43000);
-        assertTrue(ask().k().getMessage().contains("internal error. Please try again later."));
+        assertTrue(ask().getException().getMessage().contains("internal error. Please try again later."));
         installService(15);
-        assertTrue(ask().k().getMessage().contains("timed out. Please try again later."));
+        assertTrue(ask().getException().getMessage().contains("timed out. Please try again later."));
         installService(43001);
-        assertEquals(zzl.d(app).a().getResult().getId(), ask().getResult().getId());
+        assertEquals(zzl.d(app).getAppSetIdInfo().getResult().getId(), ask().getResult().getId());
         installService(8);
-        assertEquals(8, ((ApiException) ask().k()).b());
+        assertEquals(8, ((ApiException) ask().getException()).getStatusCode());
     }
 
     @Test

@@ -13,7 +13,7 @@ public class TaskUtil {
      * Completes the task with the result when the status is a success, else fails it with an
      * ApiException of the status.
      */
-    public static <T> void a(Status status, T result, TaskCompletionSource<T> source) {
+    public static <T> void setResultOrApiException(Status status, T result, TaskCompletionSource<T> source) {
         if (status.isSuccess()) {
             source.setResult(result);
         } else {
