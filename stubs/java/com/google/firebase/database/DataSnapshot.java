@@ -23,7 +23,7 @@ public class DataSnapshot {
     /**
      * The node's children, in the order the database gave them.
      */
-    public Iterable<DataSnapshot> c() {
+    public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;
@@ -44,7 +44,7 @@ public class DataSnapshot {
     /**
      * The node's fields set on a new instance's public fields of the same names.
      */
-    public <T> T f(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         try {
             T result = type.getConstructor().newInstance();
             if (value instanceof JSONObject) {

@@ -24,7 +24,7 @@ public class DatabaseReference {
      * Fetches GET {database URL}/{path}.json off the main thread and hands the node to the
      * listener on the main thread, or the failure to onCancelled.
      */
-    public void b(ValueEventListener listener) {
+    public void addValueEventListener(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try (InputStream in = new URL(System.getProperty("firebase.database.url") + "/" + path + ".json").openStream()) {

@@ -11,14 +11,14 @@ public class FirebaseDatabase {
     /**
      * The database instance.
      */
-    public static FirebaseDatabase c() {
+    public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }
 
     /**
      * A reference to the node at path.
      */
-    public DatabaseReference f(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(path);
     }
 }

@@ -135,7 +135,7 @@ public class WallpaperGridTest extends AppTest {
         closed.close();
         System.setProperty("firebase.database.url", closed.url());
         List<DatabaseError> errors = new ArrayList<>();
-        FirebaseDatabase.c().f("HDWall").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("HDWall").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
             }

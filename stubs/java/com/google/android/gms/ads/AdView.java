@@ -2,10 +2,10 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for the mobile ads SDK's banner view. No ad service is reached here, so a banner holds
- * nothing and a() (destroy) has nothing to release.
+ * nothing and destroy() has nothing to release.
  */
 public class AdView {
 
-    public void a() {
+    public void destroy() {
     }
 }

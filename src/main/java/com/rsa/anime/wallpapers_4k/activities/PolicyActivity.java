@@ -80,10 +80,10 @@ public class PolicyActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // adView is checked for null before a() is called, and super.onDestroy() always runs
+        // adView is checked for null before destroy() is called, and super.onDestroy() always runs
         // afterwards.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

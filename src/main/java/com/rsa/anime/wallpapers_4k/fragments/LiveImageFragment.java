@@ -119,7 +119,7 @@ public class LiveImageFragment extends Fragment {
         context = getContext();
         lottieAnimationView = view.findViewById(R.id.no_internet);
         progressBar = view.findViewById(R.id.progress_bar);
-        databaseReference = FirebaseDatabase.c().f("HDWall");
+        databaseReference = FirebaseDatabase.getInstance().getReference("HDWall");
         wallpaperRecycler = view.findViewById(R.id.recycler_wallpaper);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         // Ad rows (view type 1) span both columns, and wallpaper rows (type 2) take one. This
@@ -153,15 +153,15 @@ public class LiveImageFragment extends Fragment {
      */
     private void LoadWallpapers() {
 
-        databaseReference.b(new ValueEventListener() {
+        databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
                 // Clearing first makes each delivery replace the list instead of appending to it.
                 wallpaperList.clear();
 
-                for (DataSnapshot dataSnapshot : snapshot.c()) {
-                    Wallpaper wallpaper = dataSnapshot.f(Wallpaper.class);
+                for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+                    Wallpaper wallpaper = dataSnapshot.getValue(Wallpaper.class);
                     wallpaperList.add(wallpaper);
                 }
 
@@ -311,10 +311,10 @@ public class LiveImageFragment extends Fragment {
                         // multiple of 3. With the counter at 0..5, clicks at 0 and 3 show the ad.
                         if (mInterstitialAd != null && (BannerInterstitalAds.AdCounter % 3 == 0)) {
                             // The cast requires the adapter's context to be an Activity.
-                            mInterstitialAd.e((Activity) context);
+                            mInterstitialAd.show((Activity) context);
                             // On this path the wallpaper opens only after the ad is dismissed. A
                             // fresh interstitial is then requested.
-                            mInterstitialAd.c(new FullScreenContentCallback() {
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();

@@ -290,8 +290,8 @@ public class SavedVideosFragment extends Fragment {
                             if (mInterstitialAd != null && (BannerInterstitalAds.AdCounter % 3 == 0)) {
                                 // context must be an Activity here, or this cast throws
                                 // ClassCastException.
-                                mInterstitialAd.e((Activity) context);
-                                mInterstitialAd.c(new FullScreenContentCallback() {
+                                mInterstitialAd.show((Activity) context);
+                                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         super.onAdDismissedFullScreenContent();
@@ -327,8 +327,8 @@ public class SavedVideosFragment extends Fragment {
                         } else {
                             mInterstitialAd = BannerInterstitalAds.getInterstitial();
                             if (mInterstitialAd != null && (BannerInterstitalAds.AdCounter % 3 == 0)) {
-                                mInterstitialAd.e((Activity) context);
-                                mInterstitialAd.c(new FullScreenContentCallback() {
+                                mInterstitialAd.show((Activity) context);
+                                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         super.onAdDismissedFullScreenContent();

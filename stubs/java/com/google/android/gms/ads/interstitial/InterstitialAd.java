@@ -28,14 +28,14 @@ public class InterstitialAd {
     /**
      * Sets the callback; it is read when the ad is closed.
      */
-    public void c(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /**
      * Shows the ad over the activity.
      */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView ad = new TextView(activity);
         ad.setText("Ad");
