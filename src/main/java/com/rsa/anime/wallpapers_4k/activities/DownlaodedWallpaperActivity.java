@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;
@@ -104,7 +105,7 @@ public class DownlaodedWallpaperActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             String path = intent.getStringExtra("wallpaper_path");
             originalUrl = Uri.parse(path);
-            com.bumptech.glide.Glide.with(this)
+            Glide.with(this)
                     .load(originalUrl)
                     .into(target);
 

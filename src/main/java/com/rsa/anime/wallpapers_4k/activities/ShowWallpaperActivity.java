@@ -36,6 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -85,8 +86,8 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                 try {
                     // The copy always goes to the same fixed name, so each apply overwrites the
                     // previous one.
-                    File causes = new File(getFilesDir() + "/file.mp4");
-                    MakeFileCopy(fileuri, causes);
+                    File videoCopy = new File(getFilesDir() + "/file.mp4");
+                    MakeFileCopy(fileuri, videoCopy);
                     VideoWallpaperService.setToWallPaper(this);
                 } catch (Exception e) {
                     DialogNotSupported();
@@ -156,15 +157,14 @@ public class ShowWallpaperActivity extends AppCompatActivity {
      * createImageFile adds generated digits after it.
      */
     private boolean GetAlreadyDownloaded(String name) {
-        File file1 = getFilesDir();
-        File[] ImagesFile = file1.listFiles();
+        File[] files = getFilesDir().listFiles();
         String fileEnd = isVideoWallpaper ? ".mp4" : ".jpg";
 
-        if (ImagesFile != null && ImagesFile.length > 0) {
-            for (int i = 0; i <= ImagesFile.length - 1; i++) {
+        if (files != null && files.length > 0) {
+            for (int i = 0; i <= files.length - 1; i++) {
 
-                if (ImagesFile[i].length() > 0 && ImagesFile[i].getAbsolutePath().endsWith(fileEnd) && ImagesFile[i].getName().startsWith(name + "tempFile")) {
-                    currentPhotoPath = ImagesFile[i].getAbsolutePath();
+                if (files[i].length() > 0 && files[i].getAbsolutePath().endsWith(fileEnd) && files[i].getName().startsWith(name + "tempFile")) {
+                    currentPhotoPath = files[i].getAbsolutePath();
                     return true;
                 }
             }
@@ -254,18 +254,18 @@ public class ShowWallpaperActivity extends AppCompatActivity {
     private File createImageFile() throws IOException {
 
         File image;
-        File getFiles = getFilesDir();
+        File filesDir = getFilesDir();
         if (isVideoWallpaper) {
             image = File.createTempFile(
                     name + "tempFile",
                     ".mp4",
-                    getFiles
+                    filesDir
             );
         } else {
             image = File.createTempFile(
                     name + "tempFile",
                     ".jpg",
-                    getFiles
+                    filesDir
             );
         }
         return image;
@@ -322,8 +322,8 @@ public class ShowWallpaperActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             OutputStream outputStream;
             Drawable drawable = imageView.getDrawable();
-            Bitmap bitmaps = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-            if (bitmaps != null) {
+            Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+            if (bitmap != null) {
                 ContentResolver resolver = this.getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, picturename);
@@ -335,7 +335,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                     outputStream = resolver.openOutputStream(Objects.requireNonNull(uri));
                     // Re-encodes the displayed bitmap as JPEG at quality 100, so the saved file is
                     // not byte-identical to the download.
-                    bitmaps.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     Objects.requireNonNull(outputStream);
                     outputStream.close();
                     Toast.makeText(this, "Wallpaper saved", Toast.LENGTH_SHORT).show();
@@ -468,7 +468,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 progressBar.setVisibility(View.GONE);
                                 return false;
                             }

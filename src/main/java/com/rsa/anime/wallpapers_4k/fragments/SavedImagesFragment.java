@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,10 +172,10 @@ public class SavedImagesFragment extends Fragment {
             // before indexing.
             if (grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 loadImageMethod();
-            }else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            }else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // On a denial the system would still ask about, the permission is requested again
                 // straight away.
-                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);}
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);}
         }
     }
     @Override
@@ -182,13 +183,13 @@ public class SavedImagesFragment extends Fragment {
         super.onResume();
         // The permission is checked on every resume, so images load as soon as it has been
         // granted, whenever that happens. It is asked for only on the first resume.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Permission is granted
             loadImageMethod();
 
         } else if (!permissionAsked) {
             permissionAsked = true;
-            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
         }
     }
     public static class ModelImage {
@@ -249,18 +250,17 @@ public class SavedImagesFragment extends Fragment {
             }
         }
 
-        @Override//show data here..
-        public void onBindViewHolder(RecyclerView.ViewHolder verhol, int position) {
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             // Type 1 rows bind nothing. Only image holders get a thumbnail and a click handler.
-            int type = verhol.getItemViewType();
+            int type = holder.getItemViewType();
             if (type == 1) {
             } else {
-                if (verhol instanceof RecyclerViewAdapter.ViewHolder) {
-                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(data.get(position).uri);
-                    RecyclerViewAdapter.ViewHolder viewHolder = (RecyclerViewAdapter.ViewHolder) verhol;
+                if (holder instanceof RecyclerViewAdapter.ViewHolder) {
+                    RecyclerViewAdapter.ViewHolder viewHolder = (RecyclerViewAdapter.ViewHolder) holder;
                     // Load thumbnail of a specific media item.
-                    requestBuilder.into(viewHolder.image_saved);
+                    Glide.with(context).load(data.get(position).uri).into(viewHolder.image_saved);
 
                     viewHolder.image_saved.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -94,7 +96,7 @@ public class SavedVideosFragment extends Fragment {
         // fills them.
         wallpapersModels= new ArrayList<>();
         dataListCopy = new ArrayList<>();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.downLoaded_wallpaper);
+        recyclerView = rootView.findViewById(R.id.downLoaded_wallpaper);
 
 
         // Split recyclerView into 2 grids
@@ -220,13 +222,13 @@ public class SavedVideosFragment extends Fragment {
             }
         }
 
-        @Override//show data here..
-        public void onBindViewHolder(RecyclerView.ViewHolder verhol, int position) {
-            int type = verhol.getItemViewType();
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            int type = viewHolder.getItemViewType();
             if (type == 1) {
             } else {
-                if (verhol instanceof MyViewHolder) {
-                    MyViewHolder holder = (MyViewHolder) verhol;
+                if (viewHolder instanceof MyViewHolder) {
+                    MyViewHolder holder = (MyViewHolder) viewHolder;
                     if (isVideoWallpaper){
                         holder.video_thumb.setVisibility(View.VISIBLE);
                     }
@@ -234,7 +236,7 @@ public class SavedVideosFragment extends Fragment {
                     // Glide's default handling of the result in place.
                     Glide.with(context)
                             .load(wallpaperModels.get(position).link)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -242,7 +244,7 @@ public class SavedVideosFragment extends Fragment {
                                     return false;
                                 }
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.laoding_progress.setVisibility(View.GONE);
                                     return false;
                                 }
@@ -275,7 +277,7 @@ public class SavedVideosFragment extends Fragment {
                 video_thumb = itemView.findViewById(R.id.video_thumb);
                 laoding_progress = itemView.findViewById(R.id.laoding_progress);
 
-                wallpaperImage = (PhotoView) itemView.findViewById(R.id.show_wallpaper);
+                wallpaperImage = itemView.findViewById(R.id.show_wallpaper);
                 wallpaperImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
