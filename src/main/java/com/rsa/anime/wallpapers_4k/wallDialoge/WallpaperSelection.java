@@ -36,14 +36,14 @@ public class WallpaperSelection extends DialogFragment {
                 .create();
     }
 
-    private void setWallpaper(int which) {
+    private void setWallpaper(int flag) {
         // The bitmap stays null until the image has loaded.
         if (bitmap == null) {
             Toast.makeText(context, "Please wait until image load", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, which);
+            WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, flag);
             Toast.makeText(context, "Wallpaper set", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
